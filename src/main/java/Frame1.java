@@ -128,6 +128,9 @@ class Frame1 extends JFrame {
         String[] text = searchfile(file, word, mode);
         jTextPane1.setText(text[0]);
         jTextPane2.setText(text[1]);
+        // setText leaves the caret at the end, and a pane scrolls to its caret.
+        jTextPane1.setCaretPosition(0);
+        jTextPane2.setCaretPosition(0);
         jTextField1.requestFocus();
         jTextField1.selectAll();
         // Each new result is shown from the top, even after a long earlier answer.

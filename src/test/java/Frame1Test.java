@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -149,6 +150,19 @@ public class Frame1Test {
     ask("1 available", "house", frame.jButton1::doClick);
     ask("1 available", "house", frame.jButton2::doClick);
     assertEquals(before, left());
+  }
+
+  @Test
+  public void aLongResultIsShownFromItsTop() throws Exception {
+    dictionary("en-pl.txt", houses(400));
+    start();
+    JScrollBar bar = frame.jScrollPane1.getVerticalScrollBar();
+    ask("en-pl.txt", "house", frame.jTextField1::postActionEvent);
+    assertEquals(0, bar.getValue());
+    assertTrue(bar.getMaximum() > bar.getVisibleAmount());
+    edt(() -> bar.setValue(bar.getMaximum()));
+    ask("en-pl.txt", "house", frame.jButton2::doClick);
+    assertEquals(0, bar.getValue());
   }
 
   @Test
