@@ -143,7 +143,7 @@ class Frame1 extends JFrame {
     // Answer limitation: 300 entries per column
   public String[] searchfile(
     String datafile, String word, int mode) {
-    // If the file cannot be read, both entries stay null.
+    // If the file cannot be read, the left entry holds the error and the right one stays null.
     String[] text = new String[2];
     try {
       BufferedReader br = new BufferedReader(
@@ -192,6 +192,7 @@ class Frame1 extends JFrame {
       br.close();
     } catch (IOException ex) {
         System.out.println("Error: "+ex);
+        text[0] = " Error: "+ex;
     }
     return text;
   }

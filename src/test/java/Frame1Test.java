@@ -187,6 +187,8 @@ public class Frame1Test {
     assertEquals(300, text[0].split("\n").length);
     assertEquals(300, text[1].split("\n").length);
     assertTrue(text[0].startsWith(" house1\t"));
-    assertArrayEquals(new String[] {null, null}, frame.searchfile("data/missing.txt", "house", 0));
+    text = frame.searchfile("data/missing.txt", "house", 0);
+    assertTrue(text[0].startsWith(" Error: java.io.FileNotFoundException: data/missing.txt"));
+    assertNull(text[1]);
   }
 }
