@@ -255,13 +255,13 @@ class Frame1 extends JFrame {
     jTextField1.setPreferredSize(new Dimension(120, 23));
     jTextField1.addActionListener(new Frame1_jTextField1_actionAdapter(this));
     jComboBox1.setPreferredSize(new Dimension(200, 23));
-    jTextPane1.setFont(new Font("Default", 0, 12));
+    jTextPane1.setFont(new Font("Default", Font.PLAIN, 12));
     jTextPane1.setBorder(null);
     jTextPane1.setDoubleBuffered(true);
     jTextPane1.setEditable(false);
     jTextPane1.setMargin(new Insets(10, 3, 3, 3));
 
-    jTextPane2.setFont(new Font("Default", 0, 12));
+    jTextPane2.setFont(new Font("Default", Font.PLAIN, 12));
     jTextPane2.setBorder(null);
     jTextPane2.setDoubleBuffered(true);
     jTextPane2.setEditable(false);
@@ -286,9 +286,8 @@ class Frame1 extends JFrame {
     jPanel2.add(jTextField1);
     jPanel2.add(jButton1);
     jPanel2.add(jButton2);
-    // "left" and "right" are the JSplitPane side constraints.
-    jSplitPane1.add(jScrollPane1, "left");
-    jSplitPane1.add(jScrollPane2, "right");
+    jSplitPane1.add(jScrollPane1, JSplitPane.LEFT);
+    jSplitPane1.add(jScrollPane2, JSplitPane.RIGHT);
     jScrollPane2.getViewport().add(jTextPane2);
     jScrollPane1.getViewport().add(jTextPane1);
     jPanel3.add(jSplitPane1, BorderLayout.CENTER);
