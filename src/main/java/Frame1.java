@@ -151,7 +151,7 @@ class Frame1 extends JFrame {
         new FileInputStream( datafile ), "UTF-8"));
       StringBuffer sb = new StringBuffer();
       StringBuffer fsb = new StringBuffer();
-      String[] s = new String[2];
+      String[] s;
       int fm = 0;
       int m = 0;
       // Each column stops collecting at 300 matches, but the rest of the file is still read.
